@@ -1,0 +1,107 @@
+package com.squareup.picasso;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
+
+import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.PriorityBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Fixed-size pool whose thread count follows the network type. Its queue is a
+ * PriorityBlockingQueue, so waiting tasks run in the order set by a's compareTo, not in arrival
+ * order.
+ */
+class p extends ThreadPoolExecutor {
+  private static final int DEFAULT_THREAD_COUNT = 3;
+
+  p() {
+    super(DEFAULT_THREAD_COUNT, DEFAULT_THREAD_COUNT, 0, TimeUnit.MILLISECONDS,
+        new PriorityBlockingQueue<Runnable>(), new u.e());
+  }
+
+  /**
+   * A null or disconnected network gets the default of 3 threads. Wifi, WiMAX and Ethernet get 4,
+   * LTE-class mobile gets 3, 3G gets 2 and 2G gets 1. Any other type or subtype gets 3.
+   */
+  void a(NetworkInfo info) {
+    if (info == null || !info.isConnectedOrConnecting()) {
+      a(DEFAULT_THREAD_COUNT);
+      return;
+    }
+    switch (info.getType()) {
+      case ConnectivityManager.TYPE_WIFI:
+      case ConnectivityManager.TYPE_WIMAX:
+      case ConnectivityManager.TYPE_ETHERNET:
+        a(4);
+        break;
+      case ConnectivityManager.TYPE_MOBILE:
+        switch (info.getSubtype()) {
+          case TelephonyManager.NETWORK_TYPE_LTE:  // 4G
+          case TelephonyManager.NETWORK_TYPE_HSPAP:
+          case TelephonyManager.NETWORK_TYPE_EHRPD:
+            a(3);
+            break;
+          case TelephonyManager.NETWORK_TYPE_UMTS: // 3G
+          case TelephonyManager.NETWORK_TYPE_CDMA:
+          case TelephonyManager.NETWORK_TYPE_EVDO_0:
+          case TelephonyManager.NETWORK_TYPE_EVDO_A:
+          case TelephonyManager.NETWORK_TYPE_EVDO_B:
+            a(2);
+            break;
+          case TelephonyManager.NETWORK_TYPE_GPRS: // 2G
+          case TelephonyManager.NETWORK_TYPE_EDGE:
+            a(1);
+            break;
+          default:
+            a(DEFAULT_THREAD_COUNT);
+        }
+        break;
+      default:
+        a(DEFAULT_THREAD_COUNT);
+    }
+  }
+
+  /**
+   * Core and maximum sizes are kept equal, so the pool never grows beyond or shrinks below this
+   * count.
+   */
+  private void a(int threadCount) {
+    setCorePoolSize(threadCount);
+    setMaximumPoolSize(threadCount);
+  }
+
+  @Override public Future<?> submit(Runnable task) {
+    // The cast means any Runnable that is not a c throws ClassCastException here, before anything
+    // is queued.
+    a ftask = new a((c) task);
+    execute(ftask);
+    return ftask;
+  }
+
+  private static final class a extends FutureTask<c> implements Comparable {
+    private final c a;
+
+    public a(c action) {
+      super(action, null);
+      this.a = action;
+    }
+
+    @Override public int compareTo(Object another) {
+      return a((a) another);
+    }
+
+    public int a(a another) {
+      Picasso.Priority p1 = a.n();
+      Picasso.Priority p2 = another.a.n();
+
+      // A higher Priority ordinal sorts first. For example, p1 ordinal 2 against p2 ordinal 0
+      // gives -2, so this task goes first. Equal priorities fall back to the difference of the a
+      // fields, with the smaller value first.
+      return (p1 == p2 ? a.a - another.a.a : p2.ordinal() - p1.ordinal());
+    }
+  }
+}
