@@ -20,7 +20,7 @@ class p extends ThreadPoolExecutor {
 
   p() {
     super(DEFAULT_THREAD_COUNT, DEFAULT_THREAD_COUNT, 0, TimeUnit.MILLISECONDS,
-        new PriorityBlockingQueue<Runnable>(), new u.e());
+        new PriorityBlockingQueue<Runnable>(), new Utils.PicassoThreadFactory());
   }
 
   /**
@@ -75,17 +75,17 @@ class p extends ThreadPoolExecutor {
   }
 
   @Override public Future<?> submit(Runnable task) {
-    // The cast means any Runnable that is not a c throws ClassCastException here, before anything
+    // The cast means any Runnable that is not a BitmapHunter throws ClassCastException here, before anything
     // is queued.
-    a ftask = new a((c) task);
+    a ftask = new a((BitmapHunter) task);
     execute(ftask);
     return ftask;
   }
 
-  private static final class a extends FutureTask<c> implements Comparable {
-    private final c a;
+  private static final class a extends FutureTask<BitmapHunter> implements Comparable {
+    private final BitmapHunter a;
 
-    public a(c action) {
+    public a(BitmapHunter action) {
       super(action, null);
       this.a = action;
     }
@@ -95,13 +95,13 @@ class p extends ThreadPoolExecutor {
     }
 
     public int a(a another) {
-      Picasso.Priority p1 = a.n();
-      Picasso.Priority p2 = another.a.n();
+      Picasso.Priority p1 = a.getPriority();
+      Picasso.Priority p2 = another.a.getPriority();
 
       // A higher Priority ordinal sorts first. For example, p1 ordinal 2 against p2 ordinal 0
-      // gives -2, so this task goes first. Equal priorities fall back to the difference of the a
+      // gives -2, so this task goes first. Equal priorities fall back to the difference of the sequence
       // fields, with the smaller value first.
-      return (p1 == p2 ? a.a - another.a.a : p2.ordinal() - p1.ordinal());
+      return (p1 == p2 ? a.sequence - another.a.sequence : p2.ordinal() - p1.ordinal());
     }
   }
 }
