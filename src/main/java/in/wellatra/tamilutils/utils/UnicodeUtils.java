@@ -9,16 +9,16 @@ package in.wellatra.tamilutils.utils;
 public class UnicodeUtils {
 
     /**
-     * Argument order is (in, out, that): every occurrence of `that` in `in` becomes `out`. Note
-     * that the replacement comes before the target. Any exception is swallowed. With a null `in`,
-     * the null is returned. With a null `that` or `out`, the input comes back unchanged instead of
-     * failing.
+     * Argument order is (in, out, that): every occurrence of `out` in `in` becomes `that`, so the
+     * converters pass the Tamil text before its glyphs. Any exception is swallowed. With a null
+     * `in`, the null is returned. With a null `that` or `out`, the input comes back unchanged
+     * instead of failing.
      */
     public static String myReplace(String in, String out, String that) {
         // String.replace is literal, with no regex, and replaces every non-overlapping match from
         // left to right in one pass.
         try {
-            in = in.replace(that, out);
+            in = in.replace(out, that);
         } catch (Exception e) {
             // ignored, the input is returned unchanged
         }

@@ -71,6 +71,8 @@ public class Utilities {
         }
 
         updateFavouriteInDb(updateValIntoDb,xml_id,mContext);
+        // The feed download reads this back by item id, since it replaces the item's row.
+        new PrefMaster(mContext).favouriteSwitcher(Long.toString(xml_id), retVal);
         return retVal;
     }
 
