@@ -5,7 +5,7 @@
  * target/feed-key.p12, made by build/feed-cert.sh; the hosts file stubs/feed/hosts points the
  * host name here.
  */
-package feedhost;
+package host;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
