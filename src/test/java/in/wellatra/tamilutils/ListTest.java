@@ -58,7 +58,6 @@ public class ListTest {
         assertShows("Non-Veg", R.id.nav_non_veg, Arrays.asList(SNACK, SWEET));
         assertShows("Juices", R.id.nav_juices, Collections.singletonList(JUICE));
         assertShows("Snacks", R.id.nav_snacks, Collections.singletonList(SNACK));
-        assertShows("Sweets", R.id.nav_sweets, Collections.singletonList(SWEET));
         assertShows("All", R.id.nav_all, ALL);
         assertShows("Sweets", R.id.nav_sweets, Collections.singletonList(SWEET));
 

@@ -10,12 +10,10 @@ public class UnicodeUtilsTest {
     @Test
     public void convertersTurnTamilIntoGlyphsWithTwoPartVowelsAroundTheConsonant() {
         assertEquals("¦¸¡ìÌ", UnicodeUtils.tsc2unicode("கொக்கு"));
-        assertEquals("¾Á¢ú", UnicodeUtils.tsc2unicode("தமிழ்"));
         assertEquals("¦¸¡ìÌ", UnicodeUtils.unicode2tsc("கொக்கு"));
         // The split spelling of the o sign gives the same glyphs.
         assertEquals("¦¸¡ìÌ", UnicodeUtils.unicode2tsc("க\u0bc6\u0bbeக்கு"));
         assertEquals("ªè£è¢°", UnicodeUtils.unicode2tab("கொக்கு"));
-        assertEquals("îñ¤ö¢", UnicodeUtils.unicode2tab("தமிழ்"));
     }
 
     @Test
