@@ -75,8 +75,8 @@ class p extends ThreadPoolExecutor {
   }
 
   @Override public Future<?> submit(Runnable task) {
-    // The cast means any Runnable that is not a BitmapHunter throws ClassCastException here, before anything
-    // is queued.
+    // The cast means any Runnable that is not a BitmapHunter throws ClassCastException here,
+    // before anything is queued.
     a ftask = new a((BitmapHunter) task);
     execute(ftask);
     return ftask;
@@ -99,8 +99,8 @@ class p extends ThreadPoolExecutor {
       Picasso.Priority p2 = another.a.getPriority();
 
       // A higher Priority ordinal sorts first. For example, p1 ordinal 2 against p2 ordinal 0
-      // gives -2, so this task goes first. Equal priorities fall back to the difference of the sequence
-      // fields, with the smaller value first.
+      // gives -2, so this task goes first. Equal priorities fall back to the difference of the
+      // sequence fields, with the smaller value first.
       return (p1 == p2 ? a.sequence - another.a.sequence : p2.ordinal() - p1.ordinal());
     }
   }

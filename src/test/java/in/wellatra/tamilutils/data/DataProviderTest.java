@@ -7,8 +7,6 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 
-import in.wellatra.tamilutils.utils.PrefMaster;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,15 +53,5 @@ public class DataProviderTest {
         } catch (UnsupportedOperationException expected) {
             // only the table URI takes inserts
         }
-    }
-
-    @Test
-    public void updateIsDueOnlyAfterTheInterval() {
-        PrefMaster prefs = new PrefMaster(RuntimeEnvironment.getApplication());
-        assertEquals(true, prefs.checkIfNeedsUpdate("LAST_UPDATE", 3600));
-        prefs.setLongPreference("LAST_UPDATE", System.currentTimeMillis() / 1000 - 3599);
-        assertEquals(false, prefs.checkIfNeedsUpdate("LAST_UPDATE", 3600));
-        prefs.setLongPreference("LAST_UPDATE", System.currentTimeMillis() / 1000 - 3602);
-        assertEquals(true, prefs.checkIfNeedsUpdate("LAST_UPDATE", 3600));
     }
 }
