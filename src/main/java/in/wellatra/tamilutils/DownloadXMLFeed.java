@@ -40,9 +40,10 @@ public class DownloadXMLFeed extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... voids) {
+        HttpsURLConnection connection = null;
         try {
             URL url = new URL(CustomBuilder.mainURL() + "ml");
-            HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
+            connection = (HttpsURLConnection) url.openConnection();
             connection.setRequestMethod("GET");
             connection.connect();
             InputStream sInput = connection.getInputStream();
@@ -51,9 +52,15 @@ public class DownloadXMLFeed extends AsyncTask<Void, Void, Void> {
                 L.m("Null");
             }
         } catch (Exception e) {
-            // Every failure is only logged, and doInBackground still returns normally.
-            // onPostExecute then runs and stores a new update time even when nothing was inserted.
+            // A failed refresh is cancelled, so onCancelled runs instead of onPostExecute and no
+            // new update time is stored.
             L.m("" + e);
+            cancel(false);
+        } finally {
+            // Closes the stream and releases the connection, whether the refresh worked or not.
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return null;
     }

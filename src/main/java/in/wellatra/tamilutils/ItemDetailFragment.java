@@ -420,8 +420,11 @@ public class ItemDetailFragment extends Fragment implements LoaderManager.Loader
 
     @Override
     public void onLoaderReset(Loader<Cursor> loader) {
-        // Restarting the loader on reset keeps the detail view bound to this item's row.
-        getLoaderManager().restartLoader(DETAIL_LOADER, null, this);
+        // Restarting the loader on reset keeps the detail view bound to this item's row. A reset
+        // while the fragment is not resumed comes from its teardown, so no loader is started then.
+        if (isResumed()) {
+            getLoaderManager().restartLoader(DETAIL_LOADER, null, this);
+        }
     }
 
     /**
@@ -467,6 +470,14 @@ public class ItemDetailFragment extends Fragment implements LoaderManager.Loader
                 MenuItemCompat.getActionProvider(shareItem);
 
         try {
+            // A share is counted when the user picks a target, not when the intent is built.
+            shareProvider.setOnShareTargetSelectedListener(new ShareActionProvider.OnShareTargetSelectedListener() {
+                @Override
+                public boolean onShareTargetSelected(ShareActionProvider source, Intent intent) {
+                    Analytics.trackAdEvents(tracker, "Share", "An Item Shared");
+                    return false;
+                }
+            });
             // This is the same guard as in onLoadFinished, because the menu can be created before
             // or after the data arrives.
             if (!shareText.equalsIgnoreCase("Null")) {
@@ -515,7 +526,6 @@ public class ItemDetailFragment extends Fragment implements LoaderManager.Loader
     }
 
     private Intent buildShareIntent() {
-        Analytics.trackAdEvents(tracker, "Share", "An Item Shared");
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
@@ -595,10 +605,11 @@ public class ItemDetailFragment extends Fragment implements LoaderManager.Loader
         @Override
         protected String doInBackground(String... params) {
             String data = null;
+            HttpURLConnection con = null;
             try {
                 L.m("Url is " + params[0]);
                 URL url = new URL(params[0]);
-                HttpURLConnection con = (HttpURLConnection) url.openConnection();
+                con = (HttpURLConnection) url.openConnection();
 
                 con.setRequestMethod("GET");
                 con.connect();
@@ -623,6 +634,10 @@ public class ItemDetailFragment extends Fragment implements LoaderManager.Loader
                 L.m("No File found");
             } catch (Exception e) {
                 L.m("" + e);
+            } finally {
+                if (con != null) {
+                    con.disconnect();
+                }
             }
             return data;
         }

@@ -366,10 +366,12 @@ public class ItemListActivity extends AppCompatActivity implements LoaderManager
 
     /**
      * Setting the query to null and restarting DATA_LOADER replaces the search results with the
-     * drawer filter's rows.
+     * drawer filter's rows. SEARCH_LOADER is destroyed so a later data change cannot bring its
+     * results back.
      */
     private void clearSearch() {
         setSearchQuery(null);
+        getLoaderManager().destroyLoader(SEARCH_LOADER);
         getLoaderManager().restartLoader(DATA_LOADER, null, this);
     }
 

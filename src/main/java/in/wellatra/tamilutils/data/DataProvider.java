@@ -92,11 +92,11 @@ public class DataProvider extends ContentProvider {
                 long _id = db.insertWithOnConflict(DataContract.DataEntry.TABLE_NAME, null, values, SQLiteDatabase.CONFLICT_REPLACE);
                 // With CONFLICT_REPLACE a duplicate _ID replaces its row. The returned URI holds
                 // the row key, not _ID.
-                if ( _id > 0 )
+                if ( _id > 0 ) {
                     returnUri = DataContract.DataEntry.buildDataItemUri(_id);
-                else {
-                    // -1 indicates insert fail
                     getContext().getContentResolver().notifyChange(uri, null);
+                } else {
+                    // -1 indicates insert fail
                     return null;
                 }
                 break;

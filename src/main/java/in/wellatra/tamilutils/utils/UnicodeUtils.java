@@ -30,6 +30,8 @@ public class UnicodeUtils {
      * goes the same direction as unicode2tsc. A null input returns null instead of throwing.
      */
     public static String tsc2unicode(String str) {
+        // The Sri ligature runs first, before the consonant steps take its parts apart.
+        str = myReplace(str, "ஸ்ரீ", "\u0082");
 
         // Within each consonant group, the consonant-plus-vowel-sign forms must run before the
         // bare consonant. Once the bare consonant is replaced, a following vowel sign is left
@@ -233,8 +235,8 @@ public class UnicodeUtils {
         str = myReplace(str, "மொ", "¦Á¡");
         str = myReplace(str, "ம\u0bc6\u0bbe", "¦Á¡");
         str = myReplace(str, "மா", "Á¡");
-        str = myReplace(str, "மி", "Á¢");
         str = myReplace(str, "மி\u0bcd", "Á¢");
+        str = myReplace(str, "மி", "Á¢");
         str = myReplace(str, "மீ", "Á£");
         str = myReplace(str, "மு", "Ó");
         str = myReplace(str, "மூ", "ã");
@@ -400,7 +402,6 @@ public class UnicodeUtils {
         str = myReplace(str, "ஔ", "¶");
         str = myReplace(str, "ஒள", "¶");
         str = myReplace(str, "ஃ", "·");
-        str = myReplace(str, "ஸ்ரீ", "\u0082");
 
 
         // This maps the character to itself and leaves the text unchanged.
@@ -429,7 +430,7 @@ public class UnicodeUtils {
      * split-vowel spellings and more stray-virama spellings.
      */
     public static String unicode2tsc(String str) {
-
+        str = str.replace("ஸ்ரீ", "\u0082"); // Sri ligature, before the consonant steps
         str = str.replace("ஜௌ", "¦ƒª");
         str = str.replace("ஜோ", "§ƒ¡");
         // These are the split e-plus-aa and ee-plus-aa spellings of o and oo. They convert to the
@@ -620,8 +621,8 @@ public class UnicodeUtils {
         str = str.replace("மொ", "¦Á¡");
         str = str.replace("ம\u0bc6\u0bbe", "¦Á¡");
         str = str.replace("மா", "Á¡");
-        str = str.replace("மி", "Á¢");
         str = str.replace("மி\u0bcd", "Á¢");
+        str = str.replace("மி", "Á¢");
         str = str.replace("மீ", "Á£");
         str = str.replace("மு", "Ó");
         str = str.replace("மூ", "ã");
@@ -794,8 +795,6 @@ public class UnicodeUtils {
         str = str.replace("ஔ", "¶");
         str = str.replace("ஒள", "¶");
         str = str.replace("ஃ", "·");
-        // Sri ligature.
-        str = str.replace("ஸ்ரீ", "\u0082"); // Sri ligature
 
         str = str.replace("‘", "‘"); // left single quote
         str = str.replace("௧", "\u0081"); // 1
@@ -822,6 +821,7 @@ public class UnicodeUtils {
      * so those spellings pass through as Unicode. A null input throws NullPointerException.
      */
     public static String unicode2tab(String str) {
+        str = str.replace("ஸ்ரீ", "ÿ"); // Sri ligature, before the consonant steps
 
         // The au form here ends with "÷" as its suffix glyph. In this table that same character is
         // also the glyph for the consonant "ள".
@@ -899,9 +899,9 @@ public class UnicodeUtils {
         // For a key that appears twice, only the first step can ever match. By the time the later
         // step runs, every occurrence has already been replaced.
         str = str.replace("டி", "®");
-        str = str.replace("டீ", "ì¦");
-        str = str.replace("டி", "ì¤");
         str = str.replace("டீ", "¯");
+        str = str.replace("டி", "ì¤");
+        str = str.replace("டீ", "ì¦");
         str = str.replace("டு", "´");
         str = str.replace("டூ", "÷");
         str = str.replace("டெ", "ªì");
@@ -1006,7 +1006,7 @@ public class UnicodeUtils {
         str = str.replace("ரா", "ó£");
         str = str.replace("ரி", "ó¤");
         str = str.replace("ரி", "£¤");
-        str = str.replace("ரீ", "ó£");
+        str = str.replace("ரீ", "£¦");
         str = str.replace("ரீ", "£¦");
         str = str.replace("ரு", "¼");
         str = str.replace("ரூ", "Ï");
@@ -1134,7 +1134,6 @@ public class UnicodeUtils {
         // The independent au maps to two glyphs: the o glyph followed by "÷".
         str = str.replace("ஔ", "å÷");
         str = str.replace("ஃ", "ç");
-        str = str.replace("ஸ்ரீ", "ÿ"); // Sri ligature
         return str;
     }
 }

@@ -1,6 +1,7 @@
 package in.wellatra.tamilutils.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -41,6 +42,13 @@ public class DataProviderTest {
             assertEquals("DUMMY", rows.getString(3));
             assertEquals("App Team", rows.getString(4));
         }
+    }
+
+    @Test
+    public void insertedItemNotifiesWatchersOfTheTable() {
+        Uri uri = DataContract.DataEntry.CONTENT_URI;
+        assertEquals(DataContract.DataEntry.buildDataItemUri(1), resolver.insert(uri, item("1001", "one")));
+        assertEquals(uri, shadowOf(resolver).getNotifiedUris().get(0).uri);
     }
 
     @Test

@@ -17,6 +17,12 @@ public class UnicodeUtilsTest {
     }
 
     @Test
+    public void unicode2tabKeepsTheLongIiOfRaApartFromItsAa() {
+        assertEquals("ó£", UnicodeUtils.unicode2tab("ரா"));
+        assertEquals("£¦", UnicodeUtils.unicode2tab("ரீ"));
+    }
+
+    @Test
     public void nullInputAndNullPatternsPassThrough() {
         assertNull(UnicodeUtils.tsc2unicode(null));
         assertEquals("abc", UnicodeUtils.myReplace("abc", "b", null));
