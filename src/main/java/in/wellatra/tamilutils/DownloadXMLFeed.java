@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import in.wellatra.tamilutils.data.DataContract;
+import in.wellatra.tamilutils.utils.Constants;
 import in.wellatra.tamilutils.utils.CustomBuilder;
 import in.wellatra.tamilutils.utils.L;
 import in.wellatra.tamilutils.utils.PrefMaster;
@@ -87,7 +88,7 @@ public class DownloadXMLFeed extends AsyncTask<Void, Void, Void> {
         L.m("Updating Time Stamp");
         itemList.setRefresh(false);
         //insert update time
-        prefMaster.insertLastUpdateTime("LAST_UPDATE");
+        prefMaster.insertLastUpdateTime(Constants.PREF_LAST_UPDATE);
         //call super method
         super.onPostExecute(aVoid);
     }

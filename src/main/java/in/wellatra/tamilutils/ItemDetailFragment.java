@@ -50,6 +50,7 @@ import in.wellatra.tamilutils.data.DataContract;
 import in.wellatra.tamilutils.utils.AdUtil;
 import in.wellatra.tamilutils.utils.Analytics;
 import in.wellatra.tamilutils.utils.CheckInternet;
+import in.wellatra.tamilutils.utils.Constants;
 import in.wellatra.tamilutils.utils.CustomBuilder;
 import in.wellatra.tamilutils.utils.L;
 import in.wellatra.tamilutils.utils.PrefMaster;
@@ -216,7 +217,7 @@ public class ItemDetailFragment extends Fragment implements LoaderManager.Loader
      * Both ad networks call this after they show an ad, so the gap is counted again from zero.
      */
     private void resetAdCounter(PrefMaster prefMaster) {
-        prefMaster.setLongPreference("INTERSTITIAL_AD", 0L);
+        prefMaster.setLongPreference(Constants.AD_DETAIL_VIEW_COUNT, 0L);
     }
 
     /**
@@ -224,8 +225,8 @@ public class ItemDetailFragment extends Fragment implements LoaderManager.Loader
      * to the remote config gap.
      */
     private void incrementAdCounter(PrefMaster prefMaster) {
-        long ad_counter = prefMaster.getLongPreference("INTERSTITIAL_AD");
-        prefMaster.setLongPreference("INTERSTITIAL_AD", ++ad_counter);
+        long ad_counter = prefMaster.getLongPreference(Constants.AD_DETAIL_VIEW_COUNT);
+        prefMaster.setLongPreference(Constants.AD_DETAIL_VIEW_COUNT, ++ad_counter);
     }
 
     private void loadInterstitialAd() {
@@ -239,7 +240,7 @@ public class ItemDetailFragment extends Fragment implements LoaderManager.Loader
     private void maybeShowAd() {
         // The counter counts detail screens destroyed since the last interstitial was shown. With
         // a gap of 3, an ad is attempted on the third detail screen after the previous ad.
-        if (prefMaster.getLongPreference("INTERSTITIAL_AD") >= remoteConfig.getLong(getString(R.string.firebase_ad_gap))) {
+        if (prefMaster.getLongPreference(Constants.AD_DETAIL_VIEW_COUNT) >= remoteConfig.getLong(getString(R.string.firebase_ad_gap))) {
             long random_number = AdUtil.generateRandomNo();
             if (random_number < remoteConfig.getLong(getString(R.string.firebase_ad_split))) {
                 showInterstitialAd();
@@ -262,7 +263,7 @@ public class ItemDetailFragment extends Fragment implements LoaderManager.Loader
         }
         // The image URL is derived from the item id; for id 42 it ends in "42.jpg". The banner is
         // shown while it loads or if it fails.
-        String url = CustomBuilder.imageURL() + Long.toString(itemId) + ".jpg";
+        String url = CustomBuilder.imageURL() + Long.toString(itemId) + Constants.EXTN;
         Picasso.with(getActivity()).load(url).placeholder(R.drawable.banner).into(imageView);
     }
 

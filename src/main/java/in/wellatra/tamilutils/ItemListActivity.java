@@ -53,6 +53,7 @@ import in.wellatra.tamilutils.data.DataContract;
 import in.wellatra.tamilutils.utils.AdUtil;
 import in.wellatra.tamilutils.utils.Analytics;
 import in.wellatra.tamilutils.utils.CheckInternet;
+import in.wellatra.tamilutils.utils.Constants;
 import in.wellatra.tamilutils.utils.L;
 import in.wellatra.tamilutils.utils.PrefMaster;
 import in.wellatra.tamilutils.utils.RateMyApp;
@@ -184,7 +185,7 @@ public class ItemListActivity extends AppCompatActivity implements LoaderManager
     private void setupAds(Bundle savedInstanceState, boolean isFirstLaunch) {
         // This is read before openNotifiedItem clears the flag, because handleLaunchState runs
         // earlier in onCreate.
-        boolean isNotificated = prefs.getBooleanPreference("SHOW_DETAIL");
+        boolean isNotificated = prefs.getBooleanPreference(Constants.NOTIFICATION_SHOW);
 
         // StartApp gets its return-ad switch from remote config at initialisation.
         StartAppSDK.init(this, getString(R.string.startapp_app_id), remoteConfig.getBoolean(getString(R.string.firebase_startapp_return_ad)));
@@ -214,9 +215,9 @@ public class ItemListActivity extends AppCompatActivity implements LoaderManager
      */
     private void openNotifiedItem() {
         boolean isAdEnabled = remoteConfig.getBoolean(getString(R.string.firebase_notify_ad));
-        if (prefs.getBooleanPreference("SHOW_DETAIL")) {
-            long id = prefs.getLongPreference("ITEM_ID");
-            prefs.setBoolean("SHOW_DETAIL", false);
+        if (prefs.getBooleanPreference(Constants.NOTIFICATION_SHOW)) {
+            long id = prefs.getLongPreference(Constants.NOTIFICATION_ITEM_ID);
+            prefs.setBoolean(Constants.NOTIFICATION_SHOW, false);
             openItemDetail(this, id, isAdEnabled);
 
             // Turns off the exit interstitial for this process once the notified detail has been
@@ -245,11 +246,11 @@ public class ItemListActivity extends AppCompatActivity implements LoaderManager
         // The interval is the product of two remote values; for example, 6 and 3600 give 21600,
         // which is checked against the LAST_UPDATE key.
         long interval = remoteConfig.getLong(getString(R.string.firebase_update_main)) * remoteConfig.getLong(getString(R.string.firebase_update_time_multiplier));
-        boolean needsUpdate = prefs.checkIfNeedsUpdate("LAST_UPDATE", interval);
+        boolean needsUpdate = prefs.checkIfNeedsUpdate(Constants.PREF_LAST_UPDATE, interval);
 
         if (needsUpdate) {
             downloadFeed();
-        } else if (prefs.getBooleanPreference("DO_SYNC")) {
+        } else if (prefs.getBooleanPreference(Constants.SYNC_REQUIRED)) {
             L.m("Syncing Because of Notification");
             downloadFeed();
         } else {
@@ -267,13 +268,13 @@ public class ItemListActivity extends AppCompatActivity implements LoaderManager
      * happen on the same launch.
      */
     private void handleLaunchState(Bundle savedInstanceState) {
-        boolean isFirstLaunch = prefs.getBooleanPreference("FIRST_LAUNCH", true);
+        boolean isFirstLaunch = prefs.getBooleanPreference(Constants.FIRST_LAUNCH, true);
         boolean isUpgraded = Utilities.isUpgraded(prefs);
 
         if (isFirstLaunch) {
             Utilities.manageSubscription(true);
             startActivity(new Intent(this, MyAppIntro.class));
-            prefs.setBoolean("FIRST_LAUNCH", false);
+            prefs.setBoolean(Constants.FIRST_LAUNCH, false);
             downloadFeed();
         }
 
@@ -297,7 +298,7 @@ public class ItemListActivity extends AppCompatActivity implements LoaderManager
         if (internet.isConnectingToInternet()) {
             new DownloadXMLFeed(this, this).execute();
         } else {
-            if (prefs.getLongPreference("LAST_UPDATE") == 0) {
+            if (prefs.getLongPreference(Constants.PREF_LAST_UPDATE) == 0) {
                 retryButton.setVisibility(View.VISIBLE);
             }
             L.s(this, getResources().getString(R.string.no_internet_connection));
@@ -411,7 +412,7 @@ public class ItemListActivity extends AppCompatActivity implements LoaderManager
 
         // restore the previously selected drawer item
         PrefMaster mprefs = new PrefMaster(this);
-        int selected_id = mprefs.getIntPreference("drawer_Selected_id");
+        int selected_id = mprefs.getIntPreference(Constants.DRAWER_SELECTED_ID);
         // selected_id is used as a menu position, so it must be below the item count. It is saved
         // from getOrder, which equals the position only while item orders follow menu order.
         navigationView.getMenu().getItem(selected_id).setChecked(true);
@@ -429,8 +430,8 @@ public class ItemListActivity extends AppCompatActivity implements LoaderManager
                 Analytics.trackEvent(tracker, menuItem.getTitle().toString());
                 tracker.setScreenName(menuItem.getTitle().toString());
                 getSupportActionBar().setSubtitle(menuItem.getTitle());
-                prefs.setStringPreference("drawer_selected_name", (String) menuItem.toString());
-                prefs.setIntPreference("drawer_Selected_id", menuItem.getOrder());
+                prefs.setStringPreference(Constants.DRAWER_SELECTED_NAME, (String) menuItem.toString());
+                prefs.setIntPreference(Constants.DRAWER_SELECTED_ID, menuItem.getOrder());
                 getLoaderManager().restartLoader(DATA_LOADER, null, ItemListActivity.this);
                 drawerLayout.closeDrawers();
                 return true;
@@ -519,7 +520,7 @@ public class ItemListActivity extends AppCompatActivity implements LoaderManager
                 // placeholder count. Veg gives "is_veg = ?" with {"1"}, a juices label gives
                 // "eng_title like ?" with {"%juice%"}, and a name containing All gives null for
                 // both.
-                String drawerFilter = prefs.getStringPreference("drawer_selected_name");
+                String drawerFilter = prefs.getStringPreference(Constants.DRAWER_SELECTED_NAME);
                 String querySelection = buildSelection(this, drawerFilter);
                 selectionArgs = getQueryFilterArgs(this, drawerFilter);
                 cursorLoader = new CursorLoader(this, uri, projection, querySelection, selectionArgs, sortOrder);
@@ -527,10 +528,10 @@ public class ItemListActivity extends AppCompatActivity implements LoaderManager
 
             case SEARCH_LOADER:
                 Uri SearchUri = DataContract.DataEntry.CONTENT_URI;
-                // The two constant strings never match, so search always filters on eng_title. The
-                // query is wrapped in % for a contains match; for example, "rice" becomes
-                // "%rice%".
-                String search_selection = "tamiljokes".equalsIgnoreCase("englishsamayal") ? "title like ?" : "eng_title like ?";
+                // This build's flavour is not englishsamayal, so search always filters on
+                // eng_title. The query is wrapped in % for a contains match; for example, "rice"
+                // becomes "%rice%".
+                String search_selection = BuildConfig.FLAVOR.equalsIgnoreCase("englishsamayal") ? "title like ?" : "eng_title like ?";
                 selectionArgs = new String[]{"%" + getSearchQuery() + "%"};
                 cursorLoader = new CursorLoader(this, SearchUri, projection, search_selection, selectionArgs, "_id ASC");
                 break;

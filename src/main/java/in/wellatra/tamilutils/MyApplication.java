@@ -20,6 +20,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.onesignal.OSNotificationOpenResult;
 import com.onesignal.OneSignal;
 
+import in.wellatra.tamilutils.utils.Constants;
 import in.wellatra.tamilutils.utils.L;
 import in.wellatra.tamilutils.utils.PrefMaster;
 
@@ -106,7 +107,7 @@ public class MyApplication extends Application {
                 String do_sync = data.optString("sync", "false");
                 if (Boolean.parseBoolean(do_sync)) {
                     PrefMaster prefs = new PrefMaster(getApplicationContext());
-                    prefs.setBoolean("DO_SYNC", true);
+                    prefs.setBoolean(Constants.SYNC_REQUIRED, true);
                 }
 
                 // Item to display, sent with the notification payload.
@@ -115,8 +116,8 @@ public class MyApplication extends Application {
                 if (customKey != null) {
                     if (customKey >= 1000) {
                         PrefMaster prefs = new PrefMaster(getApplicationContext());
-                        prefs.setLongPreference("ITEM_ID", customKey);
-                        prefs.setBoolean("SHOW_DETAIL", true);
+                        prefs.setLongPreference(Constants.NOTIFICATION_ITEM_ID, customKey);
+                        prefs.setBoolean(Constants.NOTIFICATION_SHOW, true);
                     }
                 }
             }

@@ -54,9 +54,9 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
         Preference pref = findPreference(getString(R.string.pref_font_setting));
         applyInitialSummary(pref);
 
-        findPreference("buildtime").setSummary("2017-02-14T10:53Z");
+        findPreference("buildtime").setSummary(BuildConfig.BUILD_TIME);
         Preference versionPreference = findPreference("versioncode");
-        versionPreference.setSummary("2.1.1");
+        versionPreference.setSummary(BuildConfig.VERSION_NAME);
 
         // Toolbar configuration
         LinearLayout root = (LinearLayout) findViewById(android.R.id.list).getParent().getParent().getParent();
@@ -98,7 +98,7 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
         Preference pref_version = findPreference("versioncode");
         // Repeats the summary and click listener already set on versionPreference; the later
         // listener replaces the earlier one with the same behaviour.
-        pref_version.setSummary("2.1.1");
+        pref_version.setSummary(BuildConfig.VERSION_NAME);
         pref_version.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
             public boolean onPreferenceClick(Preference preference) {

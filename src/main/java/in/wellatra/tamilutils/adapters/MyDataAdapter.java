@@ -13,7 +13,9 @@ import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
 
+import in.wellatra.tamilutils.BuildConfig;
 import in.wellatra.tamilutils.R;
+import in.wellatra.tamilutils.utils.Constants;
 import in.wellatra.tamilutils.utils.CustomBuilder;
 import in.wellatra.tamilutils.utils.L;
 import in.wellatra.tamilutils.utils.Utilities;
@@ -109,10 +111,9 @@ public class MyDataAdapter extends RecyclerView.Adapter {
                 }
             });
 
-            // Compares two constant strings, so this is always false and the veg icon is always
-            // hidden.
-            if ("tamiljokes".equalsIgnoreCase("tamilsamayal") ||
-                    "tamiljokes".equalsIgnoreCase("englishsamayal")) {
+            // This build's flavour is neither of these, so the veg icon is always hidden.
+            if (BuildConfig.FLAVOR.equalsIgnoreCase("tamilsamayal") ||
+                    BuildConfig.FLAVOR.equalsIgnoreCase("englishsamayal")) {
                 if (cursor.getInt(COL_XML_VEG) == 1) {
                     dataHolder.vegView.setImageResource(R.drawable.ic_action_veg);
                 } else {
@@ -122,11 +123,12 @@ public class MyDataAdapter extends RecyclerView.Adapter {
                 dataHolder.vegView.setVisibility(View.GONE);
             }
 
-            // Always true, so the thumbnail image is always hidden and Picasso never runs.
-            if ("tamiljokes".equalsIgnoreCase("tamiljokes")) {
+            // Always true in this build's flavour, so the thumbnail image is always hidden and
+            // Picasso never runs.
+            if (BuildConfig.FLAVOR.equalsIgnoreCase("tamiljokes")) {
                 dataHolder.itemView.setVisibility(View.GONE);
             } else {
-                String thumbnail = CustomBuilder.thumbURL() + cursor.getString(COL_DATA_ID) + ".jpg";
+                String thumbnail = CustomBuilder.thumbURL() + cursor.getString(COL_DATA_ID) + Constants.EXTN;
 
                 Picasso.with(context)
                         .load(thumbnail)
