@@ -316,7 +316,7 @@ public class ItemDetailFragment extends Fragment implements LoaderManager.Loader
 
             String url = CustomBuilder.feedURL() + itemId + ".txml";
             loadDataDetail atask = new loadDataDetail(getActivity(), itemId, this, showRetryButton);
-            atask.execute(new String[]{url});
+            atask.execute(url);
             // The retry button is hidden as soon as a request is started, so a second tap cannot
             // start a parallel download.
             retryButton.setVisibility(View.GONE);
@@ -330,9 +330,7 @@ public class ItemDetailFragment extends Fragment implements LoaderManager.Loader
 
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-        Uri dataUri;
-        dataUri = DataContract.DataEntry.CONTENT_URI;
-        Uri.withAppendedPath(dataUri, "/");
+        Uri dataUri = DataContract.DataEntry.CONTENT_URI;
 
         String selection = "_id = ?";
         String[] selectionArgs = {Long.toString(itemId)};
@@ -653,10 +651,9 @@ public class ItemDetailFragment extends Fragment implements LoaderManager.Loader
                     fragment.setLoadingState(false, true);
                 } else {
                     ContentValues values = new ContentValues();
-                    Uri dataUri;
                     // The appended id 0 does not pick the row. The selection on itemId limits the
                     // update to the current item.
-                    dataUri = ContentUris.withAppendedId(DataContract.DataEntry.CONTENT_URI, 0);
+                    Uri dataUri = ContentUris.withAppendedId(DataContract.DataEntry.CONTENT_URI, 0);
 
                     String selection = "_id = ?";
                     String[] selectionArgs = {Long.toString(itemId)};

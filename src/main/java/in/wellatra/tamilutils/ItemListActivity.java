@@ -381,8 +381,7 @@ public class ItemListActivity extends AppCompatActivity implements LoaderManager
         int id = item.getItemId();
 
         if (id == R.id.action_settings) {
-            Intent settingsIntent;
-            settingsIntent = new Intent(this, SettingsActivity.class);
+            Intent settingsIntent = new Intent(this, SettingsActivity.class);
             startActivity(settingsIntent);
             return true;
         }
@@ -430,7 +429,7 @@ public class ItemListActivity extends AppCompatActivity implements LoaderManager
                 Analytics.trackEvent(tracker, menuItem.getTitle().toString());
                 tracker.setScreenName(menuItem.getTitle().toString());
                 getSupportActionBar().setSubtitle(menuItem.getTitle());
-                prefs.setStringPreference(Constants.DRAWER_SELECTED_NAME, (String) menuItem.toString());
+                prefs.setStringPreference(Constants.DRAWER_SELECTED_NAME, menuItem.toString());
                 prefs.setIntPreference(Constants.DRAWER_SELECTED_ID, menuItem.getOrder());
                 getLoaderManager().restartLoader(DATA_LOADER, null, ItemListActivity.this);
                 drawerLayout.closeDrawers();

@@ -137,7 +137,7 @@ public class MyDataAdapter extends RecyclerView.Adapter {
             }
 
             // The position-based name gives every row a distinct shared-element transition target.
-            ViewCompat.setTransitionName(((DataHolder) holder).itemView, "iconView" + position);
+            ViewCompat.setTransitionName(dataHolder.itemView, "iconView" + position);
         }
     }
 

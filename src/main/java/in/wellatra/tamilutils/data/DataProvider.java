@@ -9,8 +9,6 @@ import android.net.Uri;
 
 import in.wellatra.tamilutils.utils.L;
 
-import java.util.Arrays;
-
 /**
  * Content provider backed by DataDBHelper; every operation works on the single xmldata table.
  */
@@ -120,7 +118,6 @@ public class DataProvider extends ContentProvider {
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
-        Arrays.toString(selectionArgs);
         int affectedRows = db.update(DataContract.DataEntry.TABLE_NAME, values, selection, selectionArgs);
 
         // Notifies only when rows changed, avoiding needless reloads.
