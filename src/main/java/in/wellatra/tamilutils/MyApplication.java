@@ -111,12 +111,12 @@ public class MyApplication extends Application {
                 }
 
                 // Item to display, sent with the notification payload.
-                Long customKey = Long.parseLong(data.optString("item_id", "100"));
+                Long itemId = Long.parseLong(data.optString("item_id", "100"));
 
-                if (customKey != null) {
-                    if (customKey >= 1000) {
+                if (itemId != null) {
+                    if (itemId >= 1000) {
                         PrefMaster prefs = new PrefMaster(getApplicationContext());
-                        prefs.setLongPreference(Constants.NOTIFICATION_ITEM_ID, customKey);
+                        prefs.setLongPreference(Constants.NOTIFICATION_ITEM_ID, itemId);
                         prefs.setBoolean(Constants.NOTIFICATION_SHOW, true);
                     }
                 }

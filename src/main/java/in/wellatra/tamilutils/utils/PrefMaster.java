@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import in.wellatra.tamilutils.R;
 
 /**
- * Thin wrapper over two preference files: "favs" for favourites keyed by image URL, and "prefs"
+ * Thin wrapper over two preference files: "favs" for favourites keyed by item id, and "prefs"
  * for everything else. Every setter uses commit(), which writes synchronously and blocks the
  * calling thread.
  */
@@ -20,11 +20,11 @@ public class PrefMaster {
 
 
     /**
-     * Returns 1 if the URL is marked favourite and 0 otherwise, including for URLs never stored.
+     * Returns 1 if the item is marked favourite and 0 otherwise, including for ids never stored.
      */
-    public int  retriveFavouriteInfo(String IMG_URL){
-        SharedPreferences pref = context.getSharedPreferences(Constants.USER_FAVOURITES, 0); // 0 - for private mode
-        boolean tmpPref = pref.getBoolean(IMG_URL,false);
+    public int  retriveFavouriteInfo(String itemId){
+        SharedPreferences pref = context.getSharedPreferences(Constants.USER_FAVOURITES, Context.MODE_PRIVATE);
+        boolean tmpPref = pref.getBoolean(itemId,false);
 
         if (tmpPref){
             return 1;
@@ -33,64 +33,64 @@ public class PrefMaster {
         }
     }
 
-    public void favouriteSwitcher(String IMG_URL,boolean value){
-        SharedPreferences pref = context.getSharedPreferences(Constants.USER_FAVOURITES, 0); // 0 - for private mode
+    public void favouriteSwitcher(String itemId,boolean value){
+        SharedPreferences pref = context.getSharedPreferences(Constants.USER_FAVOURITES, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
 
-        editor.putBoolean(IMG_URL, value);
+        editor.putBoolean(itemId, value);
         editor.commit();
     }
 
     public int getIntPreference(String pref_key){
-        SharedPreferences prefs = context.getSharedPreferences(Constants.MY_PREFS, 0); // 0 - for private mode
+        SharedPreferences prefs = context.getSharedPreferences(Constants.MY_PREFS, Context.MODE_PRIVATE);
         return prefs.getInt(pref_key, 0);
     }
 
     public void setIntPreference(String pref_key, int value){
-        SharedPreferences prefs = context.getSharedPreferences(Constants.MY_PREFS, 0); // 0 - for private mode
+        SharedPreferences prefs = context.getSharedPreferences(Constants.MY_PREFS, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt(pref_key, value);
         editor.commit();
     }
 
     public long getLongPreference(String pref_key){
-        SharedPreferences prefs = context.getSharedPreferences(Constants.MY_PREFS, 0); // 0 - for private mode
+        SharedPreferences prefs = context.getSharedPreferences(Constants.MY_PREFS, Context.MODE_PRIVATE);
         return prefs.getLong(pref_key, 0);
     }
 
     public void setLongPreference(String pref_key, long value){
-        SharedPreferences prefs = context.getSharedPreferences(Constants.MY_PREFS, 0); // 0 - for private mode
+        SharedPreferences prefs = context.getSharedPreferences(Constants.MY_PREFS, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putLong(pref_key, value);
         editor.commit();
     }
 
     public String getStringPreference(String pref_key){
-        SharedPreferences prefs = context.getSharedPreferences(Constants.MY_PREFS, 0); // 0 - for private mode
+        SharedPreferences prefs = context.getSharedPreferences(Constants.MY_PREFS, Context.MODE_PRIVATE);
         // A missing key falls back to the localized "all" filter label rather than null, so
         // callers can't tell an unset value from a stored one.
         return prefs.getString(pref_key, context.getString(R.string.pref_filter_view_label_all));
     }
 
     public void setStringPreference(String pref_key, String value){
-        SharedPreferences prefs = context.getSharedPreferences(Constants.MY_PREFS, 0); // 0 - for private mode
+        SharedPreferences prefs = context.getSharedPreferences(Constants.MY_PREFS, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(pref_key, value );
         editor.commit();
     }
 
     public boolean getBooleanPreference(String pref_key){
-        SharedPreferences prefs = context.getSharedPreferences(Constants.MY_PREFS, 0); // 0 - for private mode
+        SharedPreferences prefs = context.getSharedPreferences(Constants.MY_PREFS, Context.MODE_PRIVATE);
         return prefs.getBoolean(pref_key, false);
     }
 
     public boolean getBooleanPreference(String pref_key, boolean dValue){
-        SharedPreferences prefs = context.getSharedPreferences(Constants.MY_PREFS, 0); // 0 - for private mode
+        SharedPreferences prefs = context.getSharedPreferences(Constants.MY_PREFS, Context.MODE_PRIVATE);
         return prefs.getBoolean(pref_key, dValue);
     }
 
     public void setBoolean(String pref_key, boolean value){
-        SharedPreferences prefs = context.getSharedPreferences(Constants.MY_PREFS, 0); // 0 - for private mode
+        SharedPreferences prefs = context.getSharedPreferences(Constants.MY_PREFS, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean(pref_key, value );
         editor.commit();
@@ -98,12 +98,12 @@ public class PrefMaster {
 
     //Float
     public float getFloatPreference(String pref_key){
-        SharedPreferences prefs = context.getSharedPreferences(Constants.MY_PREFS, 0); // 0 - for private mode
+        SharedPreferences prefs = context.getSharedPreferences(Constants.MY_PREFS, Context.MODE_PRIVATE);
         return prefs.getFloat(pref_key, 0);
     }
 
     public void setFloatPrefernce(String pref_key, float value){
-        SharedPreferences prefs = context.getSharedPreferences(Constants.MY_PREFS, 0); // 0 - for private mode
+        SharedPreferences prefs = context.getSharedPreferences(Constants.MY_PREFS, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putFloat(pref_key, value );
         editor.commit();
